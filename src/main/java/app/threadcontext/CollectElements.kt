@@ -1,0 +1,18 @@
+package app.threadcontext
+
+import k3.s0
+import kotlin.coroutines.CoroutineContext
+
+internal object CollectElements : Function2<Any?, CoroutineContext.Element, Any?> {
+    override fun invoke(state: Any?, element: CoroutineContext.Element): Any? {
+        state as ThreadStateBuffer
+        if (element is s0<*>) {
+            // Values and elements share one index, so restore pairs each element with its own k
+            // result.
+            val value = element.k(state.context) as Any?
+            state.values[state.index] = value
+            state.elements[state.index++] = element as s0<Any?>
+        }
+        return state
+    }
+}
