@@ -1,15 +1,15 @@
 package app.threadcontext
 
-import k3.s0
+import kotlinx.coroutines.ThreadContextElement as s0
 import kotlin.coroutines.CoroutineContext
 
 internal object CollectElements : Function2<Any?, CoroutineContext.Element, Any?> {
     override fun invoke(state: Any?, element: CoroutineContext.Element): Any? {
         state as ThreadStateBuffer
         if (element is s0<*>) {
-            // Values and elements share one index, so restore pairs each element with its own k
-            // result.
-            val value = element.k(state.context) as Any?
+            // Values and elements share one index, so restore pairs each element with its own
+            // updateThreadContext result.
+            val value = element.updateThreadContext(state.context) as Any?
             state.values[state.index] = value
             state.elements[state.index++] = element as s0<Any?>
         }

@@ -1,6 +1,6 @@
 package app.threadcontext
 
-import k3.s0
+import kotlinx.coroutines.ThreadContextElement as s0
 import kotlin.coroutines.CoroutineContext
 
 internal object FindElement : Function2<Any?, CoroutineContext.Element, Any?> {

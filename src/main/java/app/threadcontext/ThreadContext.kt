@@ -1,6 +1,6 @@
 package app.threadcontext
 
-import k3.s0
+import kotlinx.coroutines.ThreadContextElement as s0
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
@@ -11,15 +11,15 @@ internal fun currentThreadState(context: CoroutineContext): Any = context.fold(0
 
 /**
  * Returns what restoreThreadContext takes back: NO_THREAD_ELEMENTS, a ThreadStateBuffer of every
- * element's k result, or the lone element's k result. A null oldState means the elements are
- * counted again.
+ * element's updateThreadContext result, or the lone element's. A null oldState means the elements
+ * are counted again.
  */
 internal fun updateThreadContext(context: CoroutineContext, oldState:Any?): Any? {
     val state = oldState ?: currentThreadState(context)
     return when (state) {
         0 -> NO_THREAD_ELEMENTS
         is Int -> context.fold(ThreadStateBuffer(context, state), CollectElements)
-        else -> (state as s0<Any?>).k(context)
+        else -> (state as s0<Any?>).updateThreadContext(context)
     }
 }
 
@@ -32,10 +32,10 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         oldState is ThreadStateBuffer -> {
             // Restore in the reverse order of the update
             for (i in oldState.elements.indices.reversed()) {
-                oldState.elements[i]!!.g(oldState.values[i])
+                oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
             }
         }
 
-        else -> (context.fold(null, FindElement) as s0<Any?>).g(oldState)
+        else -> (context.fold(null, FindElement) as s0<Any?>).restoreThreadContext(context, oldState)
     }
 }
