@@ -41,34 +41,34 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
             }
 
             else -> {
-                fragment as NumberFragment
+                val fragment = fragment as NumberFragment
 
                 // A null bound shows an error and stops before any draw.
                 val from = fragment.fromValue ?: run {
-                    fragment.textViewError.text = "Error in 'From'"
-                    fragment.textViewError.visibility = TextView.VISIBLE
+                    fragment.errorView.text = "Error in 'From'"
+                    fragment.errorView.visibility = TextView.VISIBLE
                     fragment.errorShown = true
                     return true
                 }
 
                 val to = fragment.toValue ?: run {
-                    fragment.textViewError.text = "Error in 'To'"
-                    fragment.textViewError.visibility = TextView.VISIBLE
+                    fragment.errorView.text = "Error in 'To'"
+                    fragment.errorView.visibility = TextView.VISIBLE
                     fragment.errorShown = true
                     return true
                 }
 
                 // Equal bounds are rejected as well.
                 if (to > from) {
-                    val order = fragment.checkBoxOrder.isChecked
+                    val order = fragment.orderCheckBox.isChecked
                     // When checked, every number may be drawn only once
-                    val unique = fragment.checkBoxRepeat.isChecked
+                    val unique = fragment.repeatCheckBox.isChecked
 
                     // The range holds to - from + 1 values, e.g. 3..7 holds 5. Asking for more
                     // unique numbers would keep the redraw loop below from ever ending.
                     if (unique && to - from + 1 < fragment.quantity) {
-                        fragment.textViewError.text = "Error: 'Quantity' must be lesser then 'From:To' Range"
-                        fragment.textViewError.visibility = TextView.VISIBLE
+                        fragment.errorView.text = "Error: 'Quantity' must be lesser then 'From:To' Range"
+                        fragment.errorView.visibility = TextView.VISIBLE
                         fragment.errorShown = true
                         return true
                     }
@@ -95,13 +95,13 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
                         inputManager.hideSoftInputFromWindow(activity.window.decorView.rootView.windowToken, 0)
                     }
 
-                    // buttons must hold at least quantity entries.
+                    // numberViews must hold at least quantity entries.
                     for (i in 0 until fragment.quantity) {
-                        fragment.buttons[i].text = elementsList[i].toString()
+                        fragment.numberViews[i].text = elementsList[i].toString()
                     }
                 } else {
-                    fragment.textViewError.text = "Error: 'To' must be bigger then 'From'"
-                    fragment.textViewError.visibility = TextView.VISIBLE
+                    fragment.errorView.text = "Error: 'To' must be bigger then 'From'"
+                    fragment.errorView.visibility = TextView.VISIBLE
                     fragment.errorShown = true
                     return true
                 }

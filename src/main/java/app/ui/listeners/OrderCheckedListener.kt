@@ -1,0 +1,3 @@
+package app.ui.listeners
+
+class OrderCheckedListener : PreferenceCheckedListener("pref_order")

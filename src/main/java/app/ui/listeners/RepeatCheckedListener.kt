@@ -1,0 +1,3 @@
+package app.ui.listeners
+
+class RepeatCheckedListener : PreferenceCheckedListener("pref_repeat")
