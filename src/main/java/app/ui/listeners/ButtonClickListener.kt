@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.peldevia.random.ui.LottoFragment
 import com.peldevia.random.ui.NumberFragment
 import java.util.Random
+import kotlin.random.asKotlinRandom
+import kotlin.random.nextInt
 
 class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchListener {
 
@@ -66,7 +68,7 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
 
                     // The range holds to - from + 1 values, e.g. 3..7 holds 5. Asking for more
                     // unique numbers would keep the redraw loop below from ever ending.
-                    if (unique && to - from + 1 < fragment.quantity) {
+                    if (unique && to.toLong() - from + 1 < fragment.quantity) {
                         fragment.errorView.text = "Error: 'Quantity' must be lesser then 'From:To' Range"
                         fragment.errorView.visibility = TextView.VISIBLE
                         fragment.errorShown = true
@@ -78,9 +80,9 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
                     for (el in 0 until fragment.quantity) {
                         var index: Int
                         do {
-                            // Both ends are included: from 3 and to 7 gives nextInt(5) + 3, so
-                            // 3..7.
-                            index = rand.nextInt(to - from + 1) + from
+                            // Both ends are included: from 3 and to 7 gives 3..7, also where the
+                            // width passes the int range.
+                            index = rand.asKotlinRandom().nextInt(from..to)
                         } while (unique && elementsList.contains(index))
                         elementsList.add(index)
                     }

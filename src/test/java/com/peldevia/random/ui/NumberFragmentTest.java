@@ -63,6 +63,21 @@ public class NumberFragmentTest {
     }
 
     @Test
+    public void drawsAcrossRangesWiderThanAnInt() {
+        NumberFragment fragment = screen();
+        type(fragment, R.id.editTextMin, "-2000000000");
+        type(fragment, R.id.editTextMax, "2147483647");
+        for (boolean unique : new boolean[] {false, true}) {
+            fragment.repeatCheckBox.setChecked(unique);
+            run(fragment);
+            assertEquals(View.GONE, fragment.errorView.getVisibility());
+            for (TextView slot : fragment.numberViews) {
+                assertTrue(Long.parseLong(slot.getText().toString()) >= -2000000000L);
+            }
+        }
+    }
+
+    @Test
     public void errorsShowAndTheNextEditHidesThem() {
         NumberFragment fragment = screen();
         type(fragment, R.id.editTextMin, "");
