@@ -75,14 +75,14 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
                         return true
                     }
 
-                    val rand = Random()
+                    val rand = Random().asKotlinRandom()
                     val elementsList = mutableListOf<Int>()
                     for (el in 0 until fragment.quantity) {
                         var index: Int
                         do {
                             // Both ends are included: from 3 and to 7 gives 3..7, also where the
                             // width passes the int range.
-                            index = rand.asKotlinRandom().nextInt(from..to)
+                            index = rand.nextInt(from..to)
                         } while (unique && elementsList.contains(index))
                         elementsList.add(index)
                     }
