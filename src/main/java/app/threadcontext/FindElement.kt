@@ -1,17 +1,17 @@
 package app.threadcontext
 
-import kotlinx.coroutines.ThreadContextElement as s0
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal object FindElement : Function2<Any?, CoroutineContext.Element, Any?> {
     /**
-     * Keeps the first s0 element met, or null when the context has none.
+     * Keeps the first ThreadContextElement met, or null when the context has none.
      */
-    override fun invoke(threadState: Any?, element: CoroutineContext.Element): Any? {
-        var threadState = threadState as s0<Any?>?
+    override fun invoke(found: Any?, element: CoroutineContext.Element): Any? {
+        var threadState = found as ThreadContextElement<Any?>?
 
-        if (threadState == null && element is s0<*>) {
-            threadState = element as s0<Any?>
+        if (threadState == null && element is ThreadContextElement<*>) {
+            threadState = element as ThreadContextElement<Any?>
         }
 
         return threadState

@@ -1,10 +1,10 @@
 package app.threadcontext
 
-import kotlinx.coroutines.ThreadContextElement as s0
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
-internal val NO_THREAD_ELEMENTS = v0.c("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 // Either the number of thread context elements in the context, or the single such element
 internal fun currentThreadState(context: CoroutineContext): Any = context.fold(0, CountElements)!!
@@ -19,7 +19,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState:Any?): Any?
     return when (state) {
         0 -> NO_THREAD_ELEMENTS
         is Int -> context.fold(ThreadStateBuffer(context, state), CollectElements)
-        else -> (state as s0<Any?>).updateThreadContext(context)
+        else -> (state as ThreadContextElement<Any?>).updateThreadContext(context)
     }
 }
 
@@ -36,6 +36,6 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
             }
         }
 
-        else -> (context.fold(null, FindElement) as s0<Any?>).restoreThreadContext(context, oldState)
+        else -> (context.fold(null, FindElement) as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
     }
 }

@@ -1,6 +1,6 @@
-package v0
+package app.threadcontext
 
 /**
  * A marker made from a name; markers are told apart by identity.
  */
-class c(val name: String)
+internal class Symbol(val name: String)
