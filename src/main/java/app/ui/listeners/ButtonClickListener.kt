@@ -78,13 +78,13 @@ class ButtonClickListener(val type:Int, val fragment: Fragment) : View.OnTouchLi
                     val rand = Random().asKotlinRandom()
                     val elementsList = mutableListOf<Int>()
                     for (el in 0 until fragment.quantity) {
-                        var index: Int
+                        var number: Int
                         do {
                             // Both ends are included: from 3 and to 7 gives 3..7, also where the
                             // width passes the int range.
-                            index = rand.nextInt(from..to)
-                        } while (unique && elementsList.contains(index))
-                        elementsList.add(index)
+                            number = rand.nextInt(from..to)
+                        } while (unique && elementsList.contains(number))
+                        elementsList.add(number)
                     }
                     if (order) {
                         elementsList.sort()
