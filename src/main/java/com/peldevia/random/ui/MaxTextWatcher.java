@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,18 +34,18 @@ public final class MaxTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SharedPreferences sharedPreferences;
-        String text2 = this.view.getText().toString();
+        String text = this.view.getText().toString();
         // Empty, non-numeric or out-of-int-range text gives null. For example, "49" gives 49 and
         // "" gives null. On null nothing is saved, so the preference keeps the last parseable
         // value.
-        this.fragment.toValue = StringsKt.toIntOrNull(text2);
+        this.fragment.toValue = StringsKt.toIntOrNull(text);
         if (fragment.toValue != null) {
-            Context Ctx1 = MyApplication.instance;
+            Context application = MyApplication.instance;
 
-            if (Ctx1!=null){
-                Context i1=Ctx1.getApplicationContext();
-                if(i1!=null){
-                    sharedPreferences = i1.getSharedPreferences("Default", Context.MODE_PRIVATE);
+            if (application!=null){
+                Context appContext=application.getApplicationContext();
+                if(appContext!=null){
+                    sharedPreferences = appContext.getSharedPreferences("Default", Context.MODE_PRIVATE);
                 }
                 else{
                     sharedPreferences=null;
@@ -53,24 +54,21 @@ public final class MaxTextWatcher implements TextWatcher {
             else{
                 sharedPreferences=null;
             }
-            Integer valueMax = this.fragment.toValue;
-            Intrinsics.checkNotNull(valueMax);
-            int value2 = valueMax.intValue();
             // Without preferences, only the in-memory value changes.
             if(sharedPreferences!=null){
-                SharedPreferences.Editor Ed=sharedPreferences.edit();
-                Ed.putInt("pref_to",value2);
-                Ed.commit();
+                SharedPreferences.Editor editor=sharedPreferences.edit();
+                editor.putInt("pref_to",this.fragment.toValue);
+                editor.commit();
             }
         }
         // Any edit to the field hides a previously shown error.
         if (this.fragment.errorShown) {
-            TextView ff= this.fragment.errorView;
+            TextView errorView= this.fragment.errorView;
 
-            if(ff==null){
+            if(errorView==null){
                 Intrinsics.throwUninitializedPropertyAccessException("textViewError");
             }
-            ff.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             this.fragment.errorShown = false;
         }
     }

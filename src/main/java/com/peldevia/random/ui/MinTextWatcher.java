@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,18 +34,18 @@ public final class  MinTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SharedPreferences sharedPreferences;
-        String text1 = this.view.getText().toString();
+        String text = this.view.getText().toString();
         // Empty, non-numeric or out-of-int-range text gives null. For example, "12" gives 12 and
         // "" gives null. On null nothing is saved, so the preference keeps the last parseable
         // value.
-        this.fragment.fromValue = StringsKt.toIntOrNull(text1);
+        this.fragment.fromValue = StringsKt.toIntOrNull(text);
         if (this.fragment.fromValue != null) {
-            Context Ctx1 = MyApplication.instance;
+            Context application = MyApplication.instance;
 
-            if (Ctx1!=null){
-                Context i1=Ctx1.getApplicationContext();
-                if(i1!=null){
-                    sharedPreferences = i1.getSharedPreferences("Default",Context.MODE_PRIVATE);
+            if (application!=null){
+                Context appContext=application.getApplicationContext();
+                if(appContext!=null){
+                    sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
                 }
                 else{
                     sharedPreferences=null;
@@ -53,23 +54,20 @@ public final class  MinTextWatcher implements TextWatcher {
             else{
                 sharedPreferences=null;
             }
-            Integer valueMin = this.fragment.fromValue;
-            Intrinsics.checkNotNull(valueMin);
-            int value1 = valueMin.intValue();
             // Without preferences, only the in-memory value changes.
             if(sharedPreferences!=null){
-                SharedPreferences.Editor Ed=sharedPreferences.edit();
-                Ed.putInt("pref_from",value1);
-                Ed.commit();
+                SharedPreferences.Editor editor=sharedPreferences.edit();
+                editor.putInt("pref_from",this.fragment.fromValue);
+                editor.commit();
             }
         }
         // Any edit to the field hides a previously shown error.
         if (this.fragment.errorShown) {
-            TextView dd= this.fragment.errorView;
-            if(dd==null){
+            TextView errorView= this.fragment.errorView;
+            if(errorView==null){
                 Intrinsics.throwUninitializedPropertyAccessException("textViewError");
             }
-            dd.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             this.fragment.errorShown = false;
         }
     }
