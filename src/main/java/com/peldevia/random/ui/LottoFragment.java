@@ -26,7 +26,7 @@ public final class LottoFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lotto, container, false);
         this.lottoViewModel = new ViewModelProvider(this).get(LottoViewModel.class);
-        final TextView numbersView = (TextView) view.findViewById(R.id.textViewNumbers);
+        final TextView numbersView = view.findViewById(R.id.textViewNumbers);
         this.lottoViewModel.numbers.observe(getViewLifecycleOwner(), numbers -> numbersView.setText(TextUtils.join(" ", numbers)));
         view.findViewById(R.id.buttonRun).setOnTouchListener(new ButtonClickListener(0, this));
         return view;

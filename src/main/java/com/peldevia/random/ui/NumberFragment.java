@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -42,7 +41,7 @@ import java.util.Iterator;
 public final class NumberFragment extends Fragment {
     public Spinner quantitySpinner;//用于从列表中选择号码数量的视图。
     public FlexboxLayout numbersLayout;//以流式布局排列其子项的视图。
-    public ArrayList<TextView> numberViews = new ArrayList();//数字文本视图列表
+    public ArrayList<TextView> numberViews = new ArrayList<>();//数字文本视图列表
     public TextView errorView;
     public boolean errorShown;
     public static final int DEFAULT_FLAG = 0;
@@ -55,14 +54,13 @@ public final class NumberFragment extends Fragment {
         // context is null, no preferences are read and the hard-coded defaults apply.
         SharedPreferences sharedPreferences;
 
-        MyApplication mIns=MyApplication.instance;
-        Context Ctx = MyApplication.instance;
+        Context application = MyApplication.instance;
 
 
-        if (Ctx!=null){
-            Context i=Ctx.getApplicationContext();
-            if(i!=null){
-              sharedPreferences = i.getSharedPreferences("Default",Context.MODE_PRIVATE);
+        if (application!=null){
+            Context appContext=application.getApplicationContext();
+            if(appContext!=null){
+              sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
             }
             else{
                 sharedPreferences=null;
@@ -76,13 +74,12 @@ public final class NumberFragment extends Fragment {
         // spinner position quantity - 1.
         this.quantity=(sharedPreferences!=null?sharedPreferences.getInt("pref_quantity", 5): 5);
 
-        MyApplication mIns1=MyApplication.instance;
-        Context Ctx1 = MyApplication.instance;
+        application = MyApplication.instance;
 
-        if (Ctx1!=null){
-            Context i1=Ctx1.getApplicationContext();
-            if(i1!=null){
-                sharedPreferences = i1.getSharedPreferences("Default",Context.MODE_PRIVATE);
+        if (application!=null){
+            Context appContext=application.getApplicationContext();
+            if(appContext!=null){
+                sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
             }
             else{
                 sharedPreferences=null;
@@ -96,13 +93,12 @@ public final class NumberFragment extends Fragment {
         // field.
         this.fromValue=(sharedPreferences!=null?sharedPreferences.getInt("pref_from", 1):1);
 
-        MyApplication mIns2=MyApplication.instance;
-        Context Ctx2 = MyApplication.instance;
+        application = MyApplication.instance;
 
-        if (Ctx2!=null){
-            Context i2=Ctx2.getApplicationContext();
-            if(i2!=null){
-                sharedPreferences = i2.getSharedPreferences("Default",Context.MODE_PRIVATE);
+        if (application!=null){
+            Context appContext=application.getApplicationContext();
+            if(appContext!=null){
+                sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
             }
             else{
                 sharedPreferences=null;
@@ -129,34 +125,31 @@ public final class NumberFragment extends Fragment {
         this.quantitySpinner = (Spinner) viewById;//获取Spinner
         // Spinner entries are "1 x" to "100 x", so position p means quantity p + 1. For example,
         // "5 x" is at position 4.
-        IntRange integerArray = new IntRange(1, 100);
-        ArrayList spinnerArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(integerArray, 10));
-        Iterator iterator = integerArray.iterator();
+        IntRange quantityRange = new IntRange(1, 100);
+        ArrayList spinnerArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(quantityRange, 10));
+        Iterator iterator = quantityRange.iterator();
         while (iterator.hasNext()) {
             spinnerArray.add(((IntIterator) iterator).nextInt() + " x");
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(view.getContext(), android.R.layout.simple_spinner_item, spinnerArray);//创建ArrayAdapter对象，一个适配器，是spinner和数据源之间的桥梁
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);//设置下拉列表的风格
-        Spinner spinner = this.quantitySpinner;
-        if (spinner == null) {
+        if (this.quantitySpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spinner");
         }
-        spinner.setAdapter(arrayAdapter);//相当于Spinner由数组“spinnerArray”填充
-        AdapterView view2 = this.quantitySpinner;//AdapterView是Spinner的父类
-        if (view2 == null) {
+        this.quantitySpinner.setAdapter(arrayAdapter);//相当于Spinner由数组“spinnerArray”填充
+        if (this.quantitySpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spinner");
 
         }
         // Restores the stored quantity. A quantity of 5 selects position 4.
-        view2.setSelection(this.quantity - 1);//设置Spinner默认显示的值
-        AdapterView view3 = this.quantitySpinner;
-        if (view3 == null) {
+        this.quantitySpinner.setSelection(this.quantity - 1);//设置Spinner默认显示的值
+        if (this.quantitySpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spinner");
         }
 
         // Attached after setSelection. Each later selection saves the new quantity and rebuilds
         // the number slots.
-        view3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.quantitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onNothingSelected(AdapterView<?> adapterView) {
             }
@@ -165,19 +158,17 @@ public final class NumberFragment extends Fragment {
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 // Without a selected item view, nothing is saved or rebuilt.
                 if(view==null){return;}
-                AdapterView view2 = quantitySpinner;
-                if (view2 == null) {
+                if (quantitySpinner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spinner");
                 }
                 // Adds 1 to turn the zero-based position into the count shown in the entry text.
-                quantity=view2.getSelectedItemPosition() + 1;
-                MyApplication mIns1=MyApplication.instance;
-                Context Ctx = MyApplication.instance;
+                quantity=quantitySpinner.getSelectedItemPosition() + 1;
+                Context application = MyApplication.instance;
                 SharedPreferences sharedPreferences;
-                if (Ctx!=null){
-                    Context i2=Ctx.getApplicationContext();
-                    if(i2!=null){
-                        sharedPreferences = i2.getSharedPreferences("Default",Context.MODE_PRIVATE);
+                if (application!=null){
+                    Context appContext=application.getApplicationContext();
+                    if(appContext!=null){
+                        sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
                     }
                     else{
                         sharedPreferences=null;
@@ -186,12 +177,11 @@ public final class NumberFragment extends Fragment {
                 else{
                     sharedPreferences=null;
                 }
-                int quantityNum=(quantity);
                 if(sharedPreferences!=null){
-                    SharedPreferences.Editor Ed=sharedPreferences.edit();
-                    Ed.putInt("pref_quantity",quantityNum);
+                    SharedPreferences.Editor editor=sharedPreferences.edit();
+                    editor.putInt("pref_quantity",quantity);
                     // commit writes synchronously. Its success result is ignored.
-                    Ed.commit();
+                    editor.commit();
                 }
                 // Recreates the slots so their count matches the new quantity.
                 rebuildNumbers();
@@ -200,35 +190,34 @@ public final class NumberFragment extends Fragment {
         viewById = view.findViewById(R.id.layoutNumbers);
         Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.layoutNumbers)");
         this.numbersLayout = (FlexboxLayout) viewById;
-        final TextView minView = (TextView) view.findViewById(R.id.editTextMin);
+        final TextView minView = view.findViewById(R.id.editTextMin);
         minView.setText(String.valueOf(this.fromValue));
         // The watcher is added after setText, so filling in the restored value does not fire it or
         // write the preference again.
         minView.addTextChangedListener(new MinTextWatcher(minView, this));
-        final TextView maxView = (TextView) view.findViewById(R.id.editTextMax);
+        final TextView maxView = view.findViewById(R.id.editTextMax);
         maxView.setText(String.valueOf(this.toValue));
         maxView.addTextChangedListener(new MaxTextWatcher(maxView, this));
         viewById = view.findViewById(R.id.textViewError);
         Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.textViewError)");
         this.errorView = (TextView) viewById;
-        TextView textView=this.errorView;
-        if(textView==null){
+        if(this.errorView==null){
             Intrinsics.throwUninitializedPropertyAccessException("textViewError");
         }
-        // 8 is View.GONE, so the error line takes no space until it is shown.
-        textView.setVisibility(8);
+        // The error line takes no space until it is shown.
+        this.errorView.setVisibility(View.GONE);
         viewById = view.findViewById(R.id.buttonRun);
         Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.buttonRun)");
-        ((Button) viewById).setOnTouchListener(new ButtonClickListener(1, this));
-        View view4 = view.findViewById(R.id.checkboxRepeat);
-        Intrinsics.checkNotNullExpressionValue(view4, "view.findViewById(R.id.checkboxRepeat)");
-        repeatCheckBox = (CheckBox) view4;//获取Repeat CheckBox
-        Context Ctx = MyApplication.instance;
+        viewById.setOnTouchListener(new ButtonClickListener(1, this));
+        viewById = view.findViewById(R.id.checkboxRepeat);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.checkboxRepeat)");
+        repeatCheckBox = (CheckBox) viewById;//获取Repeat CheckBox
+        Context application = MyApplication.instance;
         SharedPreferences sharedPreferences;
-        if (Ctx!=null){
-            Context i2=Ctx.getApplicationContext();
-            if(i2!=null){
-                sharedPreferences = i2.getSharedPreferences("Default",Context.MODE_PRIVATE);
+        if (application!=null){
+            Context appContext=application.getApplicationContext();
+            if(appContext!=null){
+                sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
             }
             else{
                 sharedPreferences=null;
@@ -239,31 +228,29 @@ public final class NumberFragment extends Fragment {
         }
         // Repeat defaults to true when no preference is available.
         boolean repeat=(sharedPreferences!=null?sharedPreferences.getBoolean("pref_repeat", true):true);
-        CheckBox repeatCheckBox = this.repeatCheckBox;
-        if (repeatCheckBox == null) {
+        if (this.repeatCheckBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBoxRepeat");
         }
 
 
         // The stored state is applied before the listener is attached, so restoring it does not
         // trigger the listener.
-        repeatCheckBox.setChecked(repeat);
-        CheckBox repeatCheckBox1 = this.repeatCheckBox;
-        if (repeatCheckBox1 == null) {
+        this.repeatCheckBox.setChecked(repeat);
+        if (this.repeatCheckBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBoxRepeat");
         }
 
 
-        repeatCheckBox1.setOnCheckedChangeListener(new RepeatCheckedListener());
-        View view5 = view.findViewById(R.id.checkboxOrder);
-        Intrinsics.checkNotNullExpressionValue(view5, "view.findViewById(R.id.checkboxOrder)");
-        orderCheckBox = (CheckBox) view5;//获取Order CheckBox
-        Context Ctx3 = MyApplication.instance;
+        this.repeatCheckBox.setOnCheckedChangeListener(new RepeatCheckedListener());
+        viewById = view.findViewById(R.id.checkboxOrder);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.checkboxOrder)");
+        orderCheckBox = (CheckBox) viewById;//获取Order CheckBox
+        application = MyApplication.instance;
 
-        if (Ctx3!=null){
-            Context i3=Ctx3.getApplicationContext();
-            if(i3!=null){
-                sharedPreferences = i3.getSharedPreferences("Default",Context.MODE_PRIVATE);
+        if (application!=null){
+            Context appContext=application.getApplicationContext();
+            if(appContext!=null){
+                sharedPreferences = appContext.getSharedPreferences("Default",Context.MODE_PRIVATE);
             }
             else{
                 sharedPreferences=null;
@@ -274,29 +261,26 @@ public final class NumberFragment extends Fragment {
         }
         // Order defaults to false when no preference is available.
         boolean order=(sharedPreferences!=null?sharedPreferences.getBoolean("pref_order", false):false);
-        CheckBox orderCheckBox = this.orderCheckBox;
-        if (orderCheckBox == null) {
+        if (this.orderCheckBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBoxOrder");
         }
-        orderCheckBox.setChecked(order);
-        CheckBox orderCheckBox1 = this.orderCheckBox;
-        if (orderCheckBox1 == null) {
+        this.orderCheckBox.setChecked(order);
+        if (this.orderCheckBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBoxOrder");
         }
-        orderCheckBox1.setOnCheckedChangeListener(new OrderCheckedListener());
+        this.orderCheckBox.setOnCheckedChangeListener(new OrderCheckedListener());
         // Builds the initial slots from the restored quantity.
         rebuildNumbers();
         return view;
     }
     @Override
     public final void onDestroyView() {
-        AdapterView view = this.quantitySpinner;
-        if (view == null) {
+        if (this.quantitySpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spinner");
         }
         // Detaches the spinner callback so a selection arriving after the view is gone does not
         // save or call rebuildNumbers.
-        view.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
+        this.quantitySpinner.setOnItemSelectedListener(null);
         super.onDestroyView();
     }
     /**
@@ -305,56 +289,46 @@ public final class NumberFragment extends Fragment {
      * 3 gives 6 children and 3 entries. A quantity below 1 leaves both empty.
      */
     public final void rebuildNumbers() {
-        Context context;
-        int i = 0;
-        FlexboxLayout flexboxLayout = this.numbersLayout;
-        if (flexboxLayout == null) {
+        if (this.numbersLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutNumbers");
         }
-        flexboxLayout.removeAllViews();
+        this.numbersLayout.removeAllViews();
         // Cleared together with the layout so numberViews never refers to removed views.
         this.numberViews.clear();
-        i= 1;
-        int i2 = this.quantity;
+        int i = 1;
         // Counts from 1 to quantity inclusive. The break before i++ ends the loop exactly at
         // quantity.
-        if (1 <= i2) {
+        if (1 <= this.quantity) {
             while (true) {
                 if (this.numbersLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNumbers");
                 }
-                Context context2 = numbersLayout.getContext();
-                TextView textView = new TextView(context2);
+                TextView textView = new TextView(numbersLayout.getContext());
                 textView.setText(" _ ");
                 textView.setBackgroundColor(Color.parseColor("#1569c7"));
-                // -1 is the ARGB value of opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 textView.setTextSize(40.0f);
-                // -2 is WRAP_CONTENT for both width and height. The margins are 5 pixels on every
-                // side.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                // The margins are 5 pixels on every side.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(5,5,5,5);
                 textView.setLayoutParams(layoutParams);
-                FlexboxLayout flexboxLayout2 = this.numbersLayout;
-                if (flexboxLayout2 == null) {
+                if (this.numbersLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNumbers");
                 }
-                flexboxLayout2.addView(textView);
+                this.numbersLayout.addView(textView);
                 this.numberViews.add(textView);
                 if (this.numbersLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNumbers");
                 }
 
-                context = numbersLayout.getContext();
-                Space space = new Space(context);
+                Space space = new Space(numbersLayout.getContext());
                 // A gap of at least 20 pixels after every number, including the last one.
                 space.setMinimumWidth(20);
-                FlexboxLayout flexboxLayout3 = this.numbersLayout;
-                if (flexboxLayout3 == null) {
+                if (this.numbersLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNumbers");
                 }
-                flexboxLayout3.addView(space);
-                if (i == i2) {
+                this.numbersLayout.addView(space);
+                if (i == this.quantity) {
                     break;
                 }
                 i ++;
